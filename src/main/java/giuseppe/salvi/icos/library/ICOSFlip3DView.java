@@ -84,7 +84,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper <Animation>  {
    private View v2;
    /**
     * Turns the current view from 0 to 90 degrees, edge-on. If the end event sub exists, SwapViews
-    * then reveals the other view. v2 starts hidden so only v1 shows.
+    * then reveals the other view. The other view is hidden so only the current one shows.
     */
    public void Swap2View (final BA ba , String EventName,View view1 ,View view2, long Duration,int Direction) {
 	   mVisible = true;
@@ -93,7 +93,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper <Animation>  {
        
        v1=view1;
        v2=view2;
-       v2.setVisibility(View.GONE);
+       (isFirstImage ? v2 : v1).setVisibility(View.GONE);
 
        float centerX = v1.getWidth() / 2.0f;
        float centerY = v1.getHeight() / 2.0f;
