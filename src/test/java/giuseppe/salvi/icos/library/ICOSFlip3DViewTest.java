@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Camera;
 import android.graphics.Matrix;
@@ -46,7 +47,7 @@ public class ICOSFlip3DViewTest extends ActivityModule {
 	@Test
 	public void swapShowsTheOtherViewAndAlternates() {
 		flip.Swap2View(ba, "Anim", front, back, 300, flip.FLIP_HORIZONTAL);
-		assertNotNull(front.getAnimation());
+		assertSame(flip.getObject(), front.getAnimation());
 		assertEquals(View.GONE, back.getVisibility());
 		idle(1);
 		assertEquals(View.GONE, front.getVisibility());
@@ -55,6 +56,7 @@ public class ICOSFlip3DViewTest extends ActivityModule {
 		assertEquals(0, ends);
 
 		flip.Swap2View(ba, "Anim", front, back, 300, flip.FLIP_HORIZONTAL);
+		assertSame(flip.getObject(), back.getAnimation());
 		assertEquals(View.VISIBLE, back.getVisibility());
 		idle(1);
 		assertEquals(View.VISIBLE, front.getVisibility());
