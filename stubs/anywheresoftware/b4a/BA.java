@@ -11,7 +11,7 @@ import java.util.Locale;
 
 /**
  * Made for one activity module, whose public methods are its subs, and its Android Context.
- * Sub names match without regard to case.
+ * Subs are registered under their names in lower case, and looked up by the name as given.
  */
 public class BA {
 	public static final Locale cul = Locale.US;
@@ -43,7 +43,7 @@ public class BA {
 
 	private Method findSub(String name) {
 		for (Method method : activityModule.getClass().getMethods()) {
-			if (method.getName().equalsIgnoreCase(name))
+			if (method.getName().toLowerCase(cul).equals(name))
 				return method;
 		}
 		return null;

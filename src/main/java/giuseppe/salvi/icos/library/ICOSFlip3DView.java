@@ -241,7 +241,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper <Animation>  {
         
         rotation.setInterpolator(ba.context, android.R.anim.linear_interpolator);
 		this.setObject(rotation);
-    	eventName = EventName + "_animationend".toLowerCase(BA.cul);
+    	eventName = (EventName + "_animationend").toLowerCase(BA.cul);
     	if (ba.subExists(eventName)) {
 			rotation.setAnimationListener(new Animation.AnimationListener() {
 				@Override

@@ -288,9 +288,8 @@ public class ICOSScaleAnimation extends
 		// Linear replaces the platform default, which accelerates and then decelerates.
 		d.setInterpolator(ba.context,android.R.anim.linear_interpolator);
     	setObject(d); //imposto l'oggetto che effettua las animazione
-    	// Only the suffix literal is lowercased, and EventName keeps its case. For "Anim" the sub
-    	// looked up is "Anim_animationend".
-    	eventName = EventName + "_animationend".toLowerCase(BA.cul);
+    	// Subs are registered in lower case, so for "Anim" the sub looked up is "anim_animationend".
+    	eventName = (EventName + "_animationend").toLowerCase(BA.cul);
     	// The listener is attached only if the sub exists at this moment. A sub added later gives
     	// no end event for this animation.
     	if (ba.subExists(eventName) == true) { //se esiste un evento, allora mi metto in ascolto
