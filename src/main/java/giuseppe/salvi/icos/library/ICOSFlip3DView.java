@@ -118,8 +118,8 @@ public class ICOSFlip3DView extends AbsObjectWrapper <Animation>  {
    }
    private boolean isFirstImage = true;
    public void AutoRepeat() {
-		// -1 is Animation.INFINITE. This applies only to the animation built last.
-		getObject().setRepeatCount(-1);
+		// This applies only to the animation built last.
+		getObject().setRepeatCount(Animation.INFINITE);
 	}
    public void AutoReverse() {
 		// Reversal shows only when the repeat count is above zero.
@@ -130,7 +130,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper <Animation>  {
 		getObject().setStartOffset(Seconds * 1000);
 	}
     public void StartAnim(View view) {
-		view.startAnimation((Animation) getObject());
+		view.startAnimation(getObject());
 	}
     public void StopAnin(View view) {
 		view.clearAnimation();
