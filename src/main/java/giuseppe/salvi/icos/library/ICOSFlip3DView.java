@@ -319,9 +319,7 @@ public class ICOSFlip3DView extends AbsObjectWrapper <Animation>  {
         }
     }
     //************************PUBLIC CONSTANTS *****************************************
-    // >>> KeyConstant; FLIP_HORIZONTAL = 1 >>>
     public int FLIP_HORIZONTAL = 1;
-    // >>> KeyConstant; FLIP_VERTICAL = 2 >>>
     public int FLIP_VERTICAL = 2;
 	
     public static double getVersion(){
